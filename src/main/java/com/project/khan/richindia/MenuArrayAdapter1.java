@@ -1,0 +1,44 @@
+package com.project.khan.richindia;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class MenuArrayAdapter1 extends ArrayAdapter<String> {
+	private final Context context;
+	private final String[] values;
+	private final Integer[] valuesimages;
+	private final String gate;
+
+	public MenuArrayAdapter1(Context context, String[] values,
+			Integer[] valuesimages, String gateValue) {
+		super(context, R.layout.gridview_row, values);
+		this.context = context;
+		gate = gateValue;
+		this.values = values;
+		this.valuesimages = valuesimages;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View rowView = inflater.inflate(R.layout.gridview_row, parent, false);
+		TextView tvColor = (TextView) rowView.findViewById(R.id.textViewgrid);
+		ImageView imageview = (ImageView) rowView
+				.findViewById(R.id.imageViewrecharge);
+		tvColor.setText(values[position]);
+		// Without a gate value the row shows its image, otherwise larger text
+		if (gate.equalsIgnoreCase("")) {
+			imageview.setImageResource(valuesimages[position]);
+		} else {
+			imageview.setVisibility(View.VISIBLE);
+			tvColor.setTextSize(18);
+		}
+		return rowView;
+	}
+}
