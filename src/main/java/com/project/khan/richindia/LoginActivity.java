@@ -87,6 +87,7 @@ public class LoginActivity extends AppCompatActivity {
         				
         				userName = un.getText().toString();
         				pass = pw.getText().toString();
+        				AppUtils.RECHARGE_REQUEST_PIN = pass;
         				editor.putString(
         						AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE,
         						userName);

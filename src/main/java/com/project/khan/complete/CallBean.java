@@ -1,0 +1,4 @@
+package com.project.khan.complete;
+
+public class CallBean {
+}

@@ -1,0 +1,4 @@
+package com.project.khan.richindia;
+
+public class CallBean {
+}

@@ -1,0 +1,14 @@
+package com.project.khan.richindia;
+
+public class ContactBean {
+	private String name;
+	private String phoneNo;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setPhoneNo(String phoneNo) {
+		this.phoneNo = phoneNo;
+	}
+}

@@ -1,0 +1,10 @@
+package com.project.khan.richindia;
+
+import Http.httpconnection;
+
+public class CustomHttpClient {
+
+	public static String executeHttpGet(String url) {
+		return httpconnection.send("GET", url);
+	}
+}

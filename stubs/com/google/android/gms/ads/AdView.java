@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): no ad service, no ad ever
+// loads, so the view stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
