@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -168,6 +169,23 @@ public class HomeScreenActivity extends AppCompatActivity {
         mThumbIdsfinal = mThumbIds2;
 
         menuItems = AppUtils.arrayToString(menuItems).split(",");
+        modecom = PreferenceManager.getDefaultSharedPreferences(this)
+                .getInt(AppUtils.COMM_MODE_PREFERENCE, 1);
+        gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+                selectedMenuIndex = position;
+                if (position == 15) {
+                    aboutusMethod();
+                } else if (position == 16) {
+                    exitMethod();
+                } else {
+                    getDialog(position);
+                }
+            }
+        });
 
         try {
             MenuArrayAdapter menuArrayAdapter = new MenuArrayAdapter(

@@ -46,6 +46,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,9 +67,9 @@ public class Maintest extends Activity {
     private Dialog myDialog;
     private Spinner commonSpinner;
     private EditText editText1, editText2, editText3, editText4;
-    private List<String> nameList;
+    private List<String> nameList = new ArrayList<String>();
 
-    private List<ContactBean> list;
+    private List<ContactBean> list = new ArrayList<ContactBean>();
 
     ArrayAdapter<String> adapter;
     private int modecom;
@@ -1162,6 +1163,7 @@ public class Maintest extends Activity {
         imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FetchFromContact();
             }
 
         });
@@ -1187,6 +1189,7 @@ public class Maintest extends Activity {
         imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FetchFromContact();
             }
 
         });
@@ -1243,6 +1246,7 @@ public class Maintest extends Activity {
                 .findViewById(R.id.LinearLayoutphone);
         LinearLayoutphone.setVisibility(View.VISIBLE);
         LinearLayoutcall.setVisibility(View.GONE);
+        methodPhonebook(listView, inputSearch, viewDialog1123);
 
     }
 

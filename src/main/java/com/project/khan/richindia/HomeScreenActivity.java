@@ -20,6 +20,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -168,6 +169,23 @@ public class HomeScreenActivity extends AppCompatActivity {
 		menuItems = defaultMenuItemsGPRS;
 		mThumbIdsfinal = mThumbIds2;
 		menuItems = AppUtils.arrayToString(menuItems).split(",");
+		modecom = PreferenceManager.getDefaultSharedPreferences(this)
+				.getInt(AppUtils.COMM_MODE_PREFERENCE, 1);
+		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				selectedMenuIndex = position;
+				if (position == 15) {
+					aboutusMethod();
+				} else if (position == 16) {
+					exitMethod();
+				} else {
+					getDialog(position);
+				}
+			}
+		});
 
 		try {
 			MenuArrayAdapter menuArrayAdapter = new MenuArrayAdapter(this,
@@ -186,36 +204,51 @@ public class HomeScreenActivity extends AppCompatActivity {
 		switch (position) {
 		case 0:
 			getMobileDialog();
+			break;
 		case 1:
 			getDTHDialog();
+			break;
 		case 2:
 			getpostpaidDialog();
+			break;
 		case 3:
 			getSTVDialog();
+			break;
 		case 4:
 			getRechargeEnquiryDialog();
+			break;
 		case 5:
 			createConfirmDialog(getCommandString());
+			break;
 		case 6:
 			getPaymentDialog();
+			break;
 		case 7:
 			getPaymentDialog();// Revert Payment
+			break;
 		case 8:
 			createConfirmDialog(getCommandString());
+			break;
 		case 9:
 			getComplaintDialog();// complaint
+			break;
 		case 10:
 			getComplaintStatusDialog();
+			break;
 		case 11:
 			getSearchMobileDialog();
+			break;
 		case 12:
 			getCreateUserDialog();
+			break;
 		case 13:
 			createConfirmDialog(getCommandString());
 			// credit list dialog
+			break;
 		case 14:
 			createConfirmDialog(getCommandString());
 			// debitlist dialog
+			break;
 
 		}
 	}

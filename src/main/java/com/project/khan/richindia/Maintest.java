@@ -51,6 +51,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -105,8 +106,8 @@ public class Maintest extends Activity {
 	String adid="ca-app-pub-0000000000000000/0000000000";
 	private PublisherAdView mAdView1;
 	private Context cont;
-	private List<ContactBean> list;
-	private List<String> nameList;
+	private List<ContactBean> list = new ArrayList<ContactBean>();
+	private List<String> nameList = new ArrayList<String>();
 	private Handler mHandler;
 	 @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -1140,6 +1141,7 @@ public class Maintest extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
+				FetchFromContact();
 			}
 		});
 		myDialog.show();
@@ -1162,6 +1164,7 @@ public class Maintest extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
+				FetchFromContact();
 			}
 		});
 		myDialog.show();
@@ -1205,6 +1208,7 @@ public class Maintest extends Activity {
 		 LinearLayoutPh=(LinearLayout)dialogView1123.findViewById(R.id.LinearLayoutphone);
 		 LinearLayoutPh.setVisibility(View.VISIBLE);
 		 LinearLayoutCall.setVisibility(View.GONE);
+		 methodPhonebook(listView, inputSearch, viewDialog1123);
 		
 	}
 	private String methodPhonebook(ListView listView3, final EditText inputSearch, final Dialog viewDialog1123) {
