@@ -63,6 +63,16 @@ public class LoginTest {
     }
 
     @Test
+    public void unreachablePortalLeavesTheLoginScreenWithoutAnAnswer() {
+        portal.portal.stop();
+        Activity login = PortalRule.login(variant, PortalRule.USER, PortalRule.PIN);
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void blankPasswordIsRefusedAndNothingIsSent() {
         Activity login = PortalRule.login(variant, PortalRule.USER, "");
 
