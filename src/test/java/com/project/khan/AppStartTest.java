@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AppStartTest {
@@ -37,16 +35,7 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensLoginWhichRefusesBlankMobileNumber() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, 0);
-        Intent launch = null;
-        for (ResolveInfo info : launchers) {
-            if (info.activityInfo.name.equals(variant.login.getName())) {
-                launch = new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name);
-            }
-        }
+        Intent launch = Variant.launcher(variant.login);
         assertNotNull(launch);
         Activity login = Robolectric.buildActivity(variant.login, launch).setup().get();
 

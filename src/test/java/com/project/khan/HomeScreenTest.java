@@ -1,11 +1,13 @@
 package com.project.khan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 
@@ -39,7 +41,9 @@ public class HomeScreenTest {
     }
 
     private Activity open() {
-        Activity home = Robolectric.buildActivity(variant.home).setup().get();
+        Intent launch = Variant.launcher(variant.home);
+        assertNotNull(launch);
+        Activity home = Robolectric.buildActivity(variant.home, launch).setup().get();
         grid = home.findViewById(R.id.gridView1);
         return home;
     }
