@@ -248,12 +248,12 @@ public class RechargePortal {
                 + from.balance;
     }
 
-    // Rows end in <br>; the count after the last one closes the list
+    // Each row ends in <br>
     private static String list(List<String> rows, String what) {
         StringBuilder sb = new StringBuilder();
         for (String row : rows) {
             sb.append(row).append("<br>");
         }
-        return sb.append(rows.size()).append(' ').append(what).toString();
+        return rows.isEmpty() ? "No " + what : sb.toString();
     }
 }

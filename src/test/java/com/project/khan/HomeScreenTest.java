@@ -1,6 +1,7 @@
 package com.project.khan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,11 @@ import android.widget.GridView;
 
 import com.project.khan.complete.R;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.List;
 
 import org.junit.Rule;
@@ -55,9 +61,13 @@ public class HomeScreenTest {
             MaintestTest.fillAndConfirm(PortalRule.latestDialog(), inputs);
         }
         PortalRule.latestDialog().findViewById(R.id.BTN_OK1).performClick();
-        Dialog info = PortalRule.latestDialog();
-        assertEquals("Info", PortalRule.text(info, R.id.textViewtitle1));
-        return PortalRule.text(info, R.id.textViewmsg1);
+        return awaitInfo();
+    }
+
+    /** Waits for the answer, which comes from a background thread, and returns what "Info" shows. */
+    private static String awaitInfo() {
+        MaintestTest.await(() -> "Info".equals(PortalRule.text(PortalRule.latestDialog(), R.id.textViewtitle1)));
+        return PortalRule.text(PortalRule.latestDialog(), R.id.textViewmsg1);
     }
 
     private String lastReceived() {
@@ -75,7 +85,7 @@ public class HomeScreenTest {
 
         String last = send(8);
         assertEquals(PortalRule.GATEWAY + " Last", lastReceived());
-        assertTrue(last, last.contains("( 1 )\nSUCCESS\nTxn ID : 1001\nMobile : 9876543210\nOperator : RA"
+        assertTrue(last, last.startsWith("\n( 1 )\nSUCCESS\nTxn ID : 1001\nMobile : 9876543210\nOperator : RA"
                 + "\nOpening Bal : 500\nAmount : 100\nClosing Bal : 400\nCommission : 0\nDate Time:"));
 
         send(7, PortalRule.USER, "20");
@@ -96,7 +106,34 @@ public class HomeScreenTest {
         grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
         assertEquals("Bal ****", PortalRule.text(PortalRule.latestDialog(), R.id.textViewmsg1));
         PortalRule.latestDialog().findViewById(R.id.BTN_OK1).performClick();
+        awaitInfo();
         assertEquals(PortalRule.GATEWAY + " Bal 0000", lastReceived());
+    }
+
+    @Test
+    public void requestsLeaveTheMainThread() throws Exception {
+        ProxySelector system = ProxySelector.getDefault();
+        List<Thread> callers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                callers.add(Thread.currentThread());
+                return system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
+        try {
+            open();
+            assertTrue(send(5).startsWith("Balance: 500"));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertFalse(callers.isEmpty());
+        assertFalse(callers.contains(Thread.currentThread()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -59,24 +60,24 @@ public class MaintestTest {
     public void eachTileSendsItsCommandAndShowsThePortalsAnswer() {
         // tile, inputs (one per table row; a spinner takes the named item), command sent, answer shown
         Object[][] table = {
-            // before any spinner exists, so no leftover provider stands in the command
-            {R.id.button10, new String[] {"1234", "4321"}, "com  1234 4321 1234", "Complaint 1001 registered"},
             {R.id.button1, new String[] {"AIRTEL", "98765432109", "100"},
-                "Rr AIRTEL 9876543210 100 1234", "Recharge done: Txn ID 1002"},
+                "Rr AIRTEL 9876543210 100 1234", "Recharge done: Txn ID 1001"},
             {R.id.button2, new String[] {"DISHTV", "30011", "50"}, "DTH DISHTV 30011 50 1234", "Recharge done"},
             {R.id.button3, new String[] {"IDEA", "9811111111", "40"}, "PP IDEA 9811111111 40 1234", "Recharge done"},
             {R.id.button4, new String[] {"BSNL", "9822222222", "30"}, "STV BSNL 9822222222 30 1234", "Recharge done"},
-            {R.id.button5, new String[] {"1002"}, "TxId 1002 1234", "Txn ID 1002: SUCCESS, AIRTEL 9876543210"},
+            {R.id.button5, new String[] {"1001"}, "TxId 1001 1234", "Txn ID 1001: SUCCESS, AIRTEL 9876543210"},
             {R.id.button6, null, "Bal 1234", "Balance: 280"},
             {R.id.button7, new String[] {PortalRule.GATEWAY, "60"}, "TFR 9000000000 60 1234", "Transferred Rs 60"},
             {R.id.button8, new String[] {PortalRule.GATEWAY, "20"}, "RET 9000000000 20 1234", "Reverted Rs 20"},
-            {R.id.button9, null, "Last5 1234", "SUCCESS*1005*9822222222*BSNL*"},
-            {R.id.button11, new String[] {"9811111111"}, "srcmob 9811111111 1234", "SUCCESS*1004*9811111111*IDEA*"},
+            {R.id.button9, null, "Last5 1234", "SUCCESS*1004*9822222222*BSNL*"},
+            {R.id.button11, new String[] {"9811111111"}, "srcmob 9811111111 1234", "SUCCESS*1003*9811111111*IDEA*"},
             {R.id.button12, new String[] {"Ravi", "9111111111"}, "RegAc Ravi 9111111111 1234", "User Ravi created"},
-            {R.id.button13, null, "crlist   1234", "20*240*Credit*9000000000*Revert*"},
+            {R.id.button13, null, "crlist 1234", "20*240*Credit*9000000000*Revert*"},
             {R.id.button14, null, "dblist 1234", "60*220*Debit*9000000000*Transfer*"},
             {R.id.button18, new String[] {"SBIN0001", "25", "123456", "9111111111"},
-                "MM SBIN0001 25 123456 9111111111", "Money transfer 1006: Rs 25"},
+                "MM SBIN0001 25 123456 9111111111", "Money transfer 1005: Rs 25"},
+            // Change Pin after dialogs with providers: no provider stands in its command
+            {R.id.button10, new String[] {"1234", "4321"}, "com 1234 4321 1234", "Complaint 1006 registered"},
         };
         for (Object[] row : table) {
             menu.findViewById((Integer) row[0]).performClick();
@@ -85,6 +86,24 @@ public class MaintestTest {
             }
             assertSentAndAnswered((String) row[2], (String) row[3]);
         }
+    }
+
+    @Test
+    public void creditListSendsNoTextLeftInACancelledDialog() {
+        menu.findViewById(R.id.button7).performClick();
+        Dialog payment = PortalRule.latestDialog();
+        ((EditText) ((TableRow) payment.findViewById(R.id.tableRow1)).getChildAt(1)).setText(PortalRule.GATEWAY);
+        payment.findViewById(R.id.BTN_CANCEL).performClick();
+
+        menu.findViewById(R.id.button13).performClick();
+        assertSentAndAnswered("crlist 1234", "No credits");
+    }
+
+    @Test
+    public void backKeyLeavesTheMenu() {
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(menu.isFinishing());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class AppUtils {
 	public static String arrayToString(String[] data) {
 		StringBuilder outputbuffer = new StringBuilder();
 		for (int i = 0; i < data.length; i++) {
-			if (i == 0) {
+			if (outputbuffer.length() == 0) {
 				if (data[i] != null && !data[i].equals(""))
 					outputbuffer.append(data[i]);
 			}

@@ -112,7 +112,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 
     static String[] postpaidOperators = new String[]{"AIRCEL", "AIRTEL",
             "BSNL", "DOCOMO", "TATAINDICOM", "IDEA", "Loop", "MTS", "MTNL",
-            "RELIANCE", "UNINOR", "VEDIOCON", "VODAFONE"};
+            "RELIANCE", "UNINOR", "VIDEOCON", "VODAFONE"};
     static final Integer[] postpaidOperatorsImages = new Integer[]{
             R.drawable.aircel_rgh, R.drawable.airtel_rgh,
             R.drawable.bsnl_rgh, R.drawable.tatadocomo_rgh,
@@ -499,8 +499,14 @@ public class HomeScreenActivity extends AppCompatActivity {
 
                 try {
                     buttonOK.setVisibility(View.VISIBLE);
-                    doRequest(AppUtils.RECHARGE_REQUEST_MOBILENO,
-                            message);
+                    new Thread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            doRequest(AppUtils.RECHARGE_REQUEST_MOBILENO,
+                                    message);
+                        }
+                    }).start();
                     Toast.makeText(getApplicationContext(),
                             "Request sent.", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -730,14 +736,14 @@ public class HomeScreenActivity extends AppCompatActivity {
             if (res != null && res.indexOf("<br>") >= 0) {
                 System.out.println("enter in br==========");
                 String[] trnxArr = res.split("<br>");
-                for (int i = 0; i < trnxArr.length - 1; i++) {
+                for (int i = 0; i < trnxArr.length; i++) {
                     trnxArr[i] = trnxArr[i].replaceAll("<br>", "");
                     trnxArr[i] = trnxArr[i].replaceAll(",", "");
                     System.out.println("trnxArr[i]====" + trnxArr[i]);
                     sb.append("\n( " + (i + 1) + " )\n");
 
                     String[] txnItemsArr = trnxArr[i].split("\\*");
-                    if (txnItemsArr.length > 0) {
+                    if (txnItemsArr.length > 8) {
                         sb.append(txnItemsArr[0]);
                         sb.append("\nTxn ID : " + txnItemsArr[1]);
                         sb.append("\nMobile : " + txnItemsArr[2]);
@@ -761,7 +767,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 
             if (res != null && res.indexOf("<br>") >= 0) {
                 String[] trnxArr = res.split("<br>");
-                for (int i = 0; i < trnxArr.length - 1; i++) {
+                for (int i = 0; i < trnxArr.length; i++) {
                     sb.append("\n( " + (i + 1) + " )\n");
                     String[] txnItemsArr = trnxArr[i].split("\\*");
                     if (txnItemsArr.length == 7) {
@@ -772,7 +778,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                         sb.append("\nPaymentType : " + txnItemsArr[4]);
                         sb.append("\nDate-time : " + txnItemsArr[5]);
                         sb.append("\nRemark : " + txnItemsArr[6]);
-                    } else if (txnItemsArr.length > 0) {
+                    } else if (txnItemsArr.length > 5) {
                         sb.append("Amount : " + txnItemsArr[0]);
                         sb.append("\nCurrent Amt : " + txnItemsArr[1]);
                         sb.append("\nTrans.Type : " + txnItemsArr[2]);
@@ -789,7 +795,14 @@ public class HomeScreenActivity extends AppCompatActivity {
             }
         }
 
-        getInfoDialog(res);
+        final String answer = res;
+        runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                getInfoDialog(answer);
+            }
+        });
     }
 
     private void getInfoDialog(final String message) {

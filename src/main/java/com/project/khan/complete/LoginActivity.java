@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity {
     			Toast.makeText(LoginActivity.this,""+result, Toast.LENGTH_LONG).show();
     			finish();
     			}
-    		if(!result.equals(""))
+    		else if(!result.equals(""))
     		Toast.makeText(LoginActivity.this,""+result, Toast.LENGTH_LONG).show();
     		p.dismiss();
     	}

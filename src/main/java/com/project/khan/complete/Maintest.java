@@ -46,6 +46,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -112,7 +113,7 @@ public class Maintest extends Activity {
             R.drawable.videocon_logo, R.drawable.vodafon_rgh};
 
     static String[] postpaidOperators = new String[]{"AIRCEL", "AIRTEL", "BSNL", "DOCOMO",
-            "TATAINDICOM", "IDEA", "Loop", "MTS", "MTNL", "RELIANCE", "UNINOR", "VEDIOCON", "VODAFONE"};
+            "TATAINDICOM", "IDEA", "Loop", "MTS", "MTNL", "RELIANCE", "UNINOR", "VIDEOCON", "VODAFONE"};
     static final Integer[] postpaidOperatorsImages = {R.drawable.aircel_rgh, R.drawable.airtel_rgh,
             R.drawable.bsnl_rgh, R.drawable.tatadocomo_rgh, R.drawable.tataindicom_logo,
             R.drawable.idea_logo, R.drawable.loop_logo, R.drawable.mts_india,
@@ -850,7 +851,7 @@ public class Maintest extends Activity {
 
     private void doRequest(String message) {
         String requestUrl = Url + "Mob=" + LoginActivity.userName.toString() + "&message="
-                + message.replace(" ", "%20");
+                + URLEncoder.encode(message).replace("+", "%20");
 
         Mylogin my = new Mylogin();
         my.execute(requestUrl);
@@ -945,13 +946,12 @@ public class Maintest extends Activity {
             text2 = editText2.getText().toString();
         }
 
-        if (ind == 5 || ind == 8 || ind == 13
+        if (ind == 5 || ind == 8 || ind == 12 || ind == 13
                 || ind == 14) {
             command = commands[ind] + " " + LoginActivity.pass;
         } else if (ind == 4 || ind == 10 || ind == 11) {
             command = commands[ind] + " " + text1 + " " + LoginActivity.pass;
-        } else if (ind == 7 || ind == 6
-                || ind == 12) {
+        } else if (ind == 7 || ind == 6) {
             command = commands[ind] + " " + text1 + " " + text2 + " "
                     + LoginActivity.pass;
         } else if (ind == 9) {
@@ -1025,7 +1025,7 @@ public class Maintest extends Activity {
             command = commands[ind] + " " + text1 + " " + text2 + " "
                     + LoginActivity.pass;
         } else if (ind == 9) {
-            command = commands[ind] + " " + selectedSpinner + " " + text1 + " "
+            command = commands[ind] + " " + text1 + " "
                     + text2 + " " + LoginActivity.pass;
         } else if (ind == 20) {
             command = "rpin " + text1;
@@ -1089,7 +1089,7 @@ public class Maintest extends Activity {
             return true;
         }
 
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void dealerMethod() {

@@ -131,7 +131,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 
 	static String[] postpaidOperators = new String[] { "AIRCEL", "AIRTEL",
 			"BSNL", "DOCOMO", "TATAINDICOM", "IDEA", "Loop", "MTS", "MTNL",
-			"RELIANCE", "UNINOR", "VEDIOCON", "VODAFONE" };
+			"RELIANCE", "UNINOR", "VIDEOCON", "VODAFONE" };
 
 	static final String[] smsppProviders = new String[] { "RC", "RA", "RB",
 			"RD", "RT", "RI", "RL", "RS", "RM", "RG", "RU", "RO", "RV" };
@@ -529,7 +529,11 @@ public class HomeScreenActivity extends AppCompatActivity {
 				try {
 					buttonOK.setVisibility(View.VISIBLE);
 
-				doRequest(AppUtils.RECHARGE_REQUEST_MOBILENO, message);
+				new Thread(new Runnable() {
+					public void run() {
+						doRequest(AppUtils.RECHARGE_REQUEST_MOBILENO, message);
+					}
+				}).start();
 					Toast.makeText(getApplicationContext(), "Request sent.",
 							Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
@@ -773,14 +777,14 @@ public class HomeScreenActivity extends AppCompatActivity {
 				if (res != null && res.indexOf("<br>") >= 0) {
 					System.out.println("enter in br==========");
 					String trnxArr[] = res.split("<br>");
-					for (int i = 0; i < trnxArr.length - 1; i++) {
+					for (int i = 0; i < trnxArr.length; i++) {
 						trnxArr[i] = trnxArr[i].replaceAll("<br>", "");
 						trnxArr[i] = trnxArr[i].replaceAll(",", "");
 						System.out.println("trnxArr[i]===="+ trnxArr[i]);
 						sb.append("\n( " + (i + 1) + " )\n");
 
 						String txnItemsArr[] = trnxArr[i].split("\\*");
-						if (txnItemsArr.length > 0) {
+						if (txnItemsArr.length > 8) {
 							sb.append(txnItemsArr[0]);
 							sb.append("\nTxn ID : " + txnItemsArr[1]);
 							sb.append("\nMobile : " + txnItemsArr[2]);
@@ -807,7 +811,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 				sb = new StringBuilder();
 				if (res != null && res.indexOf("<br>") >= 0) {
 					String trnxArr[] = res.split("<br>");
-					for (int i = 0; i < trnxArr.length - 1; i++) {
+					for (int i = 0; i < trnxArr.length; i++) {
 						sb.append("\n( " + (i + 1) + " )\n");
 
 						String txnItemsArr[] = trnxArr[i].split("\\*");
@@ -823,7 +827,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 							sb.append("\nRemark : " + txnItemsArr[6]);
 							
 						} else {
-							if (txnItemsArr.length > 0) {
+							if (txnItemsArr.length > 5) {
 								sb.append("Amount : " + txnItemsArr[0]);
 								sb.append("\nCurrent Amt : " + txnItemsArr[1]);
 								sb.append("\nTrans.Type : " + txnItemsArr[2]);
@@ -842,7 +846,12 @@ public class HomeScreenActivity extends AppCompatActivity {
 					res = sb.toString();
 				}
 			}
-			getInfoDialog(res);
+			final String answer = res;
+			runOnUiThread(new Runnable() {
+				public void run() {
+					getInfoDialog(answer);
+				}
+			});
 	}
 
 	private void getInfoDialog(String message) {

@@ -51,6 +51,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,7 +70,7 @@ public class Maintest extends Activity {
 	InterstitialAd mInterstitialAd;
 	InterstitialAd mInterstitialAd1;
 	static String[] postpaidOperators = {"AIRCEL","AIRTEL","BSNL","DOCOMO","TATAINDICOM","IDEA",
-		"Loop","MTS","MTNL","RELIANCE","UNINOR","VEDIOCON","VODAFONE"};
+		"Loop","MTS","MTNL","RELIANCE","UNINOR","VIDEOCON","VODAFONE"};
 	static final String[] stvProviders = {"BSNL","DOCOMO","MTNL","UNINOR","VIDEOCON"};
 	static final String[] dthProviders = {"AIRTELDTH","DISHTV","BIGTV","TATASKY","SUNTV","VIDEOCON"};
 	static final String[] mobileProviderArray = {"AIRCEL","AIRTEL","BSNL","DOCOMO","TATAINDICOM","IDEA",
@@ -792,7 +793,7 @@ public class Maintest extends Activity {
 	}
 
 	private void doRequest(String message) {
-		String requestUrl=Url+"Mob="+LoginActivity.userName.toString()+"&message="+message.replace(" ","%20");
+		String requestUrl=Url+"Mob="+LoginActivity.userName.toString()+"&message="+URLEncoder.encode(message).replace("+","%20");
 		Mylogin mylogin=new Mylogin();
 		mylogin.execute(requestUrl);
 	}
@@ -866,7 +867,7 @@ public class Maintest extends Activity {
 		
 	
 		
-		if(idx==5||idx==8||idx==13||idx==14)
+		if(idx==5||idx==8||idx==12||idx==13||idx==14)
 		{
 			 cmd=commands[idx]+" "+LoginActivity.pass;
 		}
@@ -874,7 +875,7 @@ public class Maintest extends Activity {
 		{
 			cmd=commands[idx]+" "+et1Str+" "+LoginActivity.pass;
 		}
-		else if(idx==7||idx==6||idx==12)
+		else if(idx==7||idx==6)
 		{
 			cmd=commands[idx]+" "+et1Str+" "+et2Str+" "+LoginActivity.pass;
 		}
@@ -973,7 +974,7 @@ public class Maintest extends Activity {
 		}
 		else if(idx==9)
 		{
-			cmd=commands[idx]+" "+spinnerString+" "+et1Str+" "+et2Str+" "+LoginActivity.pass;
+			cmd=commands[idx]+" "+et1Str+" "+et2Str+" "+LoginActivity.pass;
 		}
 		else if(idx==20)
 		{
@@ -1049,7 +1050,7 @@ public class Maintest extends Activity {
 			System.out.println("home btn");
 			return true;
 		default:
-			return false;
+			return super.onKeyDown(keyCode, event);
 		}
 
 	}
