@@ -170,20 +170,20 @@ public class Maintest extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintest);
 
-        operwalaadd();
-        addwala();
+        loadBannerAd();
+        setUpInterstitialAd();
 
         Initialize();
     }
 
-    private void operwalaadd() {
+    private void loadBannerAd() {
         mAdView1 = (PublisherAdView) findViewById(R.id.ad_view2);
 
         PublisherAdRequest adRequest2 = new PublisherAdRequest.Builder().build();
         mAdView1.loadAd(adRequest2);
     }
 
-    private void addwala() {
+    private void setUpInterstitialAd() {
 
         mInterstitialAd = new InterstitialAd(this);
 
@@ -200,7 +200,7 @@ public class Maintest extends Activity {
 
         requestNewInterstitial();
 
-        adwala();
+        setUpInterstitialAd1();
 
     }
 
@@ -890,7 +890,7 @@ public class Maintest extends Activity {
     }
 
 
-    private void adwala() {
+    private void setUpInterstitialAd1() {
         mInterstitialAd1 = new InterstitialAd(this);
         // set the ad unit ID
         mInterstitialAd1.setAdUnitId("YOUR_SECOND_INTERSTITIAL_AD_UNIT_ID");

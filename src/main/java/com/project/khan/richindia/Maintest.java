@@ -115,19 +115,19 @@ public class Maintest extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maintest);
 		
-		operwalaadd();
-		 addwala();
+		loadBannerAd();
+		 setUpInterstitialAd();
 		 Initialize();
 		 
 		
 	}
-	private void operwalaadd() {
+	private void loadBannerAd() {
 		mAdView1            = (PublisherAdView) findViewById(R.id.ad_view2);
        PublisherAdRequest adRequest2=new PublisherAdRequest.Builder().build();
         mAdView1.loadAd(adRequest2);
 		
 	}
-	private void addwala() {
+	private void setUpInterstitialAd() {
 		mInterstitialAd = new InterstitialAd(Maintest.this);
 	    // set the ad unit ID
 	    mInterstitialAd.setAdUnitId(adid);
@@ -141,7 +141,7 @@ public class Maintest extends Activity {
 	        });
 	    // Load ads into Interstitial Ads
 	    requestNewInterstitial();
-	    adwala();
+	    setUpInterstitialAd1();
 	}
 	private void requestNewInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -798,7 +798,7 @@ public class Maintest extends Activity {
 		mylogin.execute(requestUrl);
 	}
 
-	private void adwala()
+	private void setUpInterstitialAd1()
 	{
 		mInterstitialAd1 = new InterstitialAd(Maintest.this);
 	    // set the ad unit ID
