@@ -648,20 +648,20 @@ public class HomeScreenActivity extends AppCompatActivity {
 
     protected void aboutusMethod() {
 
-        final Dialog viewDialog112 = new Dialog(this);
-        viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+        final Dialog aboutDialog = new Dialog(this);
+        aboutDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        viewDialog112.setContentView(((LayoutInflater)
+        aboutDialog.setContentView(((LayoutInflater)
                 this.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.aboutus, null));
 
-        viewDialog112.getWindow().setLayout(
+        aboutDialog.getWindow().setLayout(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 
-        viewDialog112.show();
+        aboutDialog.show();
     }
 
 

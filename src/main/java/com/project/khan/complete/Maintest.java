@@ -303,7 +303,7 @@ public class Maintest extends Activity {
         eight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPaymentDialog1();
+                getRevertPaymentDialog();
             }
         });
 
@@ -456,17 +456,17 @@ public class Maintest extends Activity {
 
     // about us
     protected void aboutusMethod() {
-        final Dialog viewDialog112 = new Dialog(this);
-        viewDialog112.getWindow().setFlags(
+        final Dialog aboutDialog = new Dialog(this);
+        aboutDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater layoutInflater1 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View dialogView112 = layoutInflater1.inflate(R.layout.aboutus, null);
-        viewDialog112.setContentView(dialogView112);
-        viewDialog112.getWindow().setLayout(LayoutParams.MATCH_PARENT,
+        aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View aboutView = layoutInflater.inflate(R.layout.aboutus, null);
+        aboutDialog.setContentView(aboutView);
+        aboutDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        viewDialog112.show();
+        aboutDialog.show();
     }
 
 
@@ -590,7 +590,7 @@ public class Maintest extends Activity {
         myDialog.show();
     }
 
-    private void getPaymentDialog1() {
+    private void getRevertPaymentDialog() {
         myDialog = getMyDialog(8);
         ((TextView) myDialog.findViewById(R.id.textViewtitle))
                 .setText(defaultMenuItemsGPRS[7]);
@@ -1093,22 +1093,22 @@ public class Maintest extends Activity {
     }
 
     protected void dealerMethod() {
-        final Dialog viewDialog112 = new Dialog(this);
-        viewDialog112.getWindow().setFlags(
+        final Dialog dealerDialog = new Dialog(this);
+        dealerDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final LayoutInflater layoutInflater1 = (LayoutInflater) this
+        dealerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final LayoutInflater layoutInflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View dialogView112 = layoutInflater1.inflate(
+        final View dealerView = layoutInflater.inflate(
                 R.layout.homegridsubmenu, null);
-        viewDialog112.setContentView(dialogView112);
-        viewDialog112.setCancelable(false);
-        viewDialog112.getWindow().setLayout(LayoutParams.MATCH_PARENT,
+        dealerDialog.setContentView(dealerView);
+        dealerDialog.setCancelable(false);
+        dealerDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        viewDialog112.show();
+        dealerDialog.show();
         //  grid view definitions
-        GridView gvsub = (GridView) dialogView112
+        GridView gvsub = (GridView) dealerView
                 .findViewById(R.id.gridView1submenu);
         MenuArrayAdapter1 maasub = new MenuArrayAdapter1(getApplicationContext(),
                 reportmenu, reportmenuimages, "");
@@ -1133,11 +1133,11 @@ public class Maintest extends Activity {
                 } else if (position == 5) {
                     getPaymentDialog();
                 } else if (position == 6) {
-                    getPaymentDialog1();
+                    getRevertPaymentDialog();
                 } else if (position == 7) {
                     getCreateUserDialog();
                 } else if (position == 8) {
-                    viewDialog112.dismiss();
+                    dealerDialog.dismiss();
                 }
 
             }
@@ -1214,44 +1214,44 @@ public class Maintest extends Activity {
 
     //fetch from contact file
     public void FetchFromContact() {
-        final Dialog viewDialog1123 = new Dialog(this);
-        viewDialog1123.getWindow().setFlags(
+        final Dialog contactDialog = new Dialog(this);
+        contactDialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater layoutInflater1123 = (LayoutInflater) this
+        contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LayoutInflater layoutInflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView1123 = layoutInflater1123.inflate(
+        View contactView = layoutInflater.inflate(
                 R.layout.contactsearch, null);
-        viewDialog1123.setContentView(dialogView1123);
-        viewDialog1123.getWindow().setLayout(LayoutParams.MATCH_PARENT,
+        contactDialog.setContentView(contactView);
+        contactDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        viewDialog1123.show();
+        contactDialog.show();
 
-        EditText inputSearch = (EditText) dialogView1123
+        EditText inputSearch = (EditText) contactView
                 .findViewById(R.id.EditText01);
-        final ListView listView = (ListView) dialogView1123
+        final ListView listView = (ListView) contactView
                 .findViewById(R.id.ListView01);
-        ListView listViewcall = (ListView) dialogView1123
+        ListView listViewcall = (ListView) contactView
                 .findViewById(R.id.ListView01call);
 
-        Button btn_phbook = (Button) dialogView1123
+        Button btn_phbook = (Button) contactView
                 .findViewById(R.id.BTN_PHBOOK);
-        Button btn_calllog = (Button) dialogView1123
+        Button btn_calllog = (Button) contactView
                 .findViewById(R.id.BTN_CALLLOG);
 
-        LinearLayout LinearLayoutcall = (LinearLayout) dialogView1123
+        LinearLayout LinearLayoutcall = (LinearLayout) contactView
                 .findViewById(R.id.LinearLayoutcall);
-        LinearLayout LinearLayoutphone = (LinearLayout) dialogView1123
+        LinearLayout LinearLayoutphone = (LinearLayout) contactView
                 .findViewById(R.id.LinearLayoutphone);
         LinearLayoutphone.setVisibility(View.VISIBLE);
         LinearLayoutcall.setVisibility(View.GONE);
-        methodPhonebook(listView, inputSearch, viewDialog1123);
+        methodPhonebook(listView, inputSearch, contactDialog);
 
     }
 
     private String methodPhonebook(final ListView listView, EditText inputSearch,
-                                   final Dialog viewDialog1123) {
+                                   final Dialog contactDialog) {
         list.clear();
         nameList.clear();
         Cursor phones = getContentResolver().query(
@@ -1289,7 +1289,7 @@ public class Maintest extends Activity {
                 fetchednumber = cnumber;
                 fetchednumber = fetchednumber.trim();
                 fetchednumber = SplRemoverInt(fetchednumber);
-                viewDialog1123.dismiss();
+                contactDialog.dismiss();
                 if (fetchednumber.length() > 10) {
                     fetchednumber = fetchednumber.substring(
                             fetchednumber.length() - 10,

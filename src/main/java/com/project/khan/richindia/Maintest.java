@@ -240,7 +240,7 @@ public class Maintest extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				getPaymentDialog1();
+				getRevertPaymentDialog();
 			}
 		});
 		LinearLayout nine=(LinearLayout)findViewById(R.id.button9);
@@ -388,14 +388,14 @@ public class Maintest extends Activity {
 	}
 	protected void aboutusMethod() {
 		
-		Dialog viewDialog111 = new Dialog(this);
-		viewDialog111.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+		Dialog aboutDialog = new Dialog(this);
+		aboutDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog111.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View dialogView111 = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.aboutus, null);
-		 viewDialog111.setContentView(dialogView111);
-		 viewDialog111.getWindow().setLayout(-1, -1);
-		 viewDialog111.show();	
+		aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View aboutView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.aboutus, null);
+		 aboutDialog.setContentView(aboutView);
+		 aboutDialog.getWindow().setLayout(-1, -1);
+		 aboutDialog.show();	
 	}
 
 	protected void exitMethod() {
@@ -523,7 +523,7 @@ public class Maintest extends Activity {
 
 	}
 
-	private void getPaymentDialog1() {
+	private void getRevertPaymentDialog() {
 		myDialog = getMyDialog(8);
 		TextView tv=(TextView)myDialog.findViewById(R.id.textViewtitle);
 		tv.setText(defaultMenuItemsGPRS[7]);
@@ -1055,17 +1055,17 @@ public class Maintest extends Activity {
 
 	}
 	protected void dealerMethod() {
-		final Dialog viewDialog112 = new Dialog(this);
-		viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+		final Dialog dealerDialog = new Dialog(this);
+		dealerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View dialogView112 = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.homegridsubmenu, null);
-		 viewDialog112.setContentView(dialogView112);
-		 viewDialog112.setCancelable(false);
-		 viewDialog112.getWindow().setLayout(-1, -2);
-		 viewDialog112.show();	
+		dealerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View dealerView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.homegridsubmenu, null);
+		 dealerDialog.setContentView(dealerView);
+		 dealerDialog.setCancelable(false);
+		 dealerDialog.getWindow().setLayout(-1, -2);
+		 dealerDialog.show();	
 		 
-		 GridView gvsub=(GridView)dialogView112.findViewById(R.id.gridView1submenu);
+		 GridView gvsub=(GridView)dealerView.findViewById(R.id.gridView1submenu);
 		 MenuArrayAdapter1 maasub=new MenuArrayAdapter1(getApplicationContext(), reportmenu,reportmenuimages,"");
 		 gvsub.setAdapter(maasub);
 		 maasub.notifyDataSetChanged();
@@ -1105,7 +1105,7 @@ public class Maintest extends Activity {
 				 }
 				 else if(position == 6)
 				 {
-					 getPaymentDialog1();
+					 getRevertPaymentDialog();
 				    	
 				 }
 				 else if(position == 7)
@@ -1117,7 +1117,7 @@ public class Maintest extends Activity {
 				 		 }
 			 protected void work(int i) {
 					if (i == 8) {
-						viewDialog112.dismiss();
+						dealerDialog.dismiss();
 						
 					}
 									
@@ -1186,33 +1186,33 @@ public class Maintest extends Activity {
 	}
 	
 	public void FetchFromContact() {
-		Dialog viewDialog1123 = new Dialog(this);
-		viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+		Dialog contactDialog = new Dialog(this);
+		contactDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View dialogView1123 = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.contactsearch, null);
-		 viewDialog1123.setContentView(dialogView1123);
-		 viewDialog1123.getWindow().setLayout(-1, -1);
-		 viewDialog1123.show();	
+		contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View contactView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.contactsearch, null);
+		 contactDialog.setContentView(contactView);
+		 contactDialog.getWindow().setLayout(-1, -1);
+		 contactDialog.show();	
 		 final EditText inputSearch;
 		 ListView listView;
 		 final ListView callView;
 		 Button btnPhBook, btnCallLog;
 		 LinearLayout LinearLayoutCall,LinearLayoutPh;
-		 inputSearch = (EditText) dialogView1123.findViewById(R.id.EditText01);
-		 listView = (ListView) dialogView1123.findViewById(R.id.ListView01);
-		 callView=(ListView)dialogView1123.findViewById(R.id.ListView01call);
+		 inputSearch = (EditText) contactView.findViewById(R.id.EditText01);
+		 listView = (ListView) contactView.findViewById(R.id.ListView01);
+		 callView=(ListView)contactView.findViewById(R.id.ListView01call);
 		 
-		 btnPhBook=(Button)dialogView1123.findViewById(R.id.BTN_PHBOOK);
-		 btnCallLog=(Button)dialogView1123.findViewById(R.id.BTN_CALLLOG);
-		 LinearLayoutCall=(LinearLayout)dialogView1123.findViewById(R.id.LinearLayoutcall);
-		 LinearLayoutPh=(LinearLayout)dialogView1123.findViewById(R.id.LinearLayoutphone);
+		 btnPhBook=(Button)contactView.findViewById(R.id.BTN_PHBOOK);
+		 btnCallLog=(Button)contactView.findViewById(R.id.BTN_CALLLOG);
+		 LinearLayoutCall=(LinearLayout)contactView.findViewById(R.id.LinearLayoutcall);
+		 LinearLayoutPh=(LinearLayout)contactView.findViewById(R.id.LinearLayoutphone);
 		 LinearLayoutPh.setVisibility(View.VISIBLE);
 		 LinearLayoutCall.setVisibility(View.GONE);
-		 methodPhonebook(listView, inputSearch, viewDialog1123);
+		 methodPhonebook(listView, inputSearch, contactDialog);
 		
 	}
-	private String methodPhonebook(ListView listView3, final EditText inputSearch, final Dialog viewDialog1123) {
+	private String methodPhonebook(ListView listView, final EditText inputSearch, final Dialog contactDialog) {
 
 		list.clear();
 		nameList.clear();
@@ -1247,11 +1247,11 @@ public class Maintest extends Activity {
 		adapter = new ArrayAdapter<String>(Maintest.this, R.layout.contactrow,
 				 nameList);
 
-		listView3.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
-		listView3.setTextFilterEnabled(true);
+		listView.setTextFilterEnabled(true);
 
-		listView3.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -1267,7 +1267,7 @@ public class Maintest extends Activity {
 
 				fetchednumber = SplRemoverInt(fetchednumber);
 
-				viewDialog1123.dismiss();
+				contactDialog.dismiss();
 				// keep only the last ten digits
 				if (fetchednumber.length() > 10) {
 
