@@ -686,7 +686,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(HomeScreenActivity.this)
                         .edit();
-                editor.putInt("commode", 1);
+                editor.putInt(AppUtils.COMM_MODE_PREFERENCE, 1);
                 editor.commit();
                 exitDialog.dismiss();
                 finish();
@@ -706,7 +706,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(HomeScreenActivity.this)
                         .edit();
-                editor.putInt("commode", 1);
+                editor.putInt(AppUtils.COMM_MODE_PREFERENCE, 1);
                 editor.commit();
                 finish();
                 startActivity(new Intent(HomeScreenActivity.this,LoginActivity.class));

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -19,6 +20,7 @@ import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -430,7 +432,7 @@ public class Maintest extends Activity {
         tableRow1.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Amount"));
@@ -438,14 +440,14 @@ public class Maintest extends Activity {
 
 
         editText3 = getEditText3();
-        editText3.setInputType(1);
+        editText3.setInputType(InputType.TYPE_CLASS_TEXT);
         TableRow tableRow3 = (TableRow) myDialog.findViewById(R.id.tableRow3);
         tableRow3.addView(getTextView("Account No"));
         tableRow3.addView(editText3);
 
 
         editText4 = getEditText4();
-        editText4.setInputType(1);
+        editText4.setInputType(InputType.TYPE_CLASS_TEXT);
         TableRow tableRow4 = (TableRow) myDialog.findViewById(R.id.tableRow33);
         tableRow4.addView(getTextView("Reciver No"));
         tableRow4.addView(editText4);
@@ -491,7 +493,7 @@ public class Maintest extends Activity {
                 SharedPreferences.Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(
                                 Maintest.this).edit();
-                editor.putInt("commode", 1);
+                editor.putInt(AppUtils.COMM_MODE_PREFERENCE, 1);
                 editor.commit();
 
                 dialog1.dismiss();
@@ -511,7 +513,7 @@ public class Maintest extends Activity {
                 SharedPreferences.Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(
                                 Maintest.this).edit();
-                editor.putInt("commode", 1);
+                editor.putInt(AppUtils.COMM_MODE_PREFERENCE, 1);
                 editor.commit();
 
             }
@@ -527,13 +529,13 @@ public class Maintest extends Activity {
                 .setText(defaultMenuItemsGPRS[12]);
 
         editText1 = getEditText1();
-        editText1.setInputType(1);
+        editText1.setInputType(InputType.TYPE_CLASS_TEXT);
         TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1);
         tableRow1.addView(getTextView("User Name "));
         tableRow1.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Mobile Number "));
@@ -547,7 +549,7 @@ public class Maintest extends Activity {
                 .setText(defaultMenuItemsGPRS[11]);
         TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1);
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setTextColor(Color.BLACK);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
         tableRow1.addView(getTextView("Mobile Number "));
@@ -561,7 +563,7 @@ public class Maintest extends Activity {
                 .setText(defaultMenuItemsGPRS[10]);
         TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1);
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setTextColor(Color.BLACK);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 16)});
         tableRow1.addView(getTextView("Complaint Id "));
@@ -575,7 +577,7 @@ public class Maintest extends Activity {
                 .setText(defaultMenuItemsGPRS[9]);
         TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1);
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setTextColor(Color.BLACK);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 16)});
         tableRow1.addView(getTextView("Old Pin"));
@@ -583,7 +585,7 @@ public class Maintest extends Activity {
 
         editText2 = getEditText2();
         editText2.setLines(3);
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("New Pin"));
         tableRow2.addView(editText2);
@@ -601,7 +603,7 @@ public class Maintest extends Activity {
         tableRow1.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 8)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Amount "));
@@ -620,7 +622,7 @@ public class Maintest extends Activity {
         tableRow1.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 8)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Amount "));
@@ -650,14 +652,14 @@ public class Maintest extends Activity {
         tableRow1.addView(getSpinner(stvProviders));
 
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Mobile Number "));
         tableRow2.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 8)});
         TableRow tableRow3 = (TableRow) myDialog.findViewById(R.id.tableRow3);
         tableRow3.addView(getTextView("Amount "));
@@ -675,14 +677,14 @@ public class Maintest extends Activity {
         tableRow1.addView(getSpinner(postpaidOperators));
 
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Mobile Number "));
         tableRow2.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 8)});
         TableRow tableRow3 = (TableRow) myDialog.findViewById(R.id.tableRow3);
         tableRow3.addView(getTextView("Amount "));
@@ -700,14 +702,14 @@ public class Maintest extends Activity {
         tableRow1.addView(getSpinner(dthProviders));
 
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 16)});
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Sr. No "));
         tableRow2.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 8)});
         TableRow tableRow3 = (TableRow) myDialog.findViewById(R.id.tableRow3);
         tableRow3.addView(getTextView("Amount "));
@@ -725,7 +727,7 @@ public class Maintest extends Activity {
         return textView;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Spinner getSpinner1(String[] list, Integer[] arrayimages) {
         commonSpinner = new Spinner(this);
         commonSpinner.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -738,7 +740,7 @@ public class Maintest extends Activity {
         return commonSpinner;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Spinner getSpinner(String[] list) {
         commonSpinner = new Spinner(this);
         commonSpinner.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -788,13 +790,13 @@ public class Maintest extends Activity {
 
         editText1 = getEditText1();
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         TableRow tableRow2 = (TableRow) myDialog.findViewById(R.id.tableRow2);
         tableRow2.addView(getTextView("Mobile Number "));
         tableRow2.addView(editText1);
 
         editText2 = getEditText2();
-        editText2.setInputType(2);
+        editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText2.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 8)});
         TableRow tableRow3 = (TableRow) myDialog.findViewById(R.id.tableRow3);
         tableRow3.addView(getTextView("Amount "));
@@ -1152,7 +1154,7 @@ public class Maintest extends Activity {
                 .setText(reportmenu[ind]);
         TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1);
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 10)});
 
         imgView = getImgView();
@@ -1178,7 +1180,7 @@ public class Maintest extends Activity {
                 .setText(reportmenu[ind]);
         TableRow tableRow1 = (TableRow) myDialog.findViewById(R.id.tableRow1);
         editText1 = getEditText1();
-        editText1.setInputType(2);
+        editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setFilters(new InputFilter[]{new InputFilterMinMaxLength(0, 16)});
 
         imgView = getImgView();

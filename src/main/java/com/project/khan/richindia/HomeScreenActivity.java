@@ -721,7 +721,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 				SharedPreferences settings = PreferenceManager
 						.getDefaultSharedPreferences(HomeScreenActivity.this);
 				SharedPreferences.Editor edit = settings.edit();
-				edit.putInt("commode", 1);
+				edit.putInt(AppUtils.COMM_MODE_PREFERENCE, 1);
 				edit.commit();
 
 				dialog.dismiss();
@@ -741,7 +741,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 				SharedPreferences settings = PreferenceManager
 						.getDefaultSharedPreferences(HomeScreenActivity.this);
 				SharedPreferences.Editor edit = settings.edit();
-				edit.putInt("commode", 1);
+				edit.putInt(AppUtils.COMM_MODE_PREFERENCE, 1);
 				edit.commit();
 				
 				finish();

@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -394,7 +395,7 @@ public class Maintest extends Activity {
 		aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View aboutView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.aboutus, null);
 		 aboutDialog.setContentView(aboutView);
-		 aboutDialog.getWindow().setLayout(-1, -1);
+		 aboutDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		 aboutDialog.show();	
 	}
 
@@ -417,7 +418,7 @@ public class Maintest extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(Maintest.this);
-				settings.edit().putInt("commode", 1).commit();
+				settings.edit().putInt(AppUtils.COMM_MODE_PREFERENCE, 1).commit();
 				dialog.dismiss();
 				finish();
 				moveTaskToBack(true); 
@@ -433,7 +434,7 @@ public class Maintest extends Activity {
 			public void onClick(View arg0) {
 				dialog.dismiss();
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(Maintest.this);
-				settings.edit().putInt("commode", 1).commit();
+				settings.edit().putInt(AppUtils.COMM_MODE_PREFERENCE, 1).commit();
 			}
 		});
 		dialog.show();
@@ -1062,7 +1063,7 @@ public class Maintest extends Activity {
 		View dealerView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.homegridsubmenu, null);
 		 dealerDialog.setContentView(dealerView);
 		 dealerDialog.setCancelable(false);
-		 dealerDialog.getWindow().setLayout(-1, -2);
+		 dealerDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		 dealerDialog.show();	
 		 
 		 GridView gvsub=(GridView)dealerView.findViewById(R.id.gridView1submenu);
@@ -1192,7 +1193,7 @@ public class Maintest extends Activity {
 		contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View contactView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.contactsearch, null);
 		 contactDialog.setContentView(contactView);
-		 contactDialog.getWindow().setLayout(-1, -1);
+		 contactDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		 contactDialog.show();	
 		 final EditText inputSearch;
 		 ListView listView;
