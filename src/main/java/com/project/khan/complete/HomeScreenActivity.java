@@ -718,9 +718,8 @@ public class HomeScreenActivity extends AppCompatActivity {
 
     private void doRequest(String mobileNumber, String message) {
         Log.i("doRequest", "Mode :: GPRS");
-        String URL = new String(
-                "http://recharge-portal.example/android.php?");
-        String parameter = new String("Mob=<mobile_number>&message=<message>")
+        String URL = "http://recharge-portal.example/android.php?";
+        String parameter = "Mob=<mobile_number>&message=<message>"
                 .replaceAll("<message>", URLEncoder.encode(message)).replaceAll(
                         "<mobile_number>", mobileNumber);
 

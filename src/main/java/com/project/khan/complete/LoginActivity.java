@@ -32,7 +32,7 @@ public class LoginActivity extends AppCompatActivity {
     EditText un, pw;
     TextView error;
     String Url = AppUtils.RECHARGE_REQUEST_URL;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     private PublisherAdView mAdView1;
     httpconnection con = new httpconnection();
     
@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
                 .build();
         mAdView1.loadAd(adRequest1);
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
@@ -128,9 +128,7 @@ public class LoginActivity extends AppCompatActivity {
     	@Override
     	protected String doInBackground(String... params) {
 
-    		String rslt=con.postRequest(params[0],LoginActivity.this);
-    		
-    		return rslt;
+    		return con.postRequest(params[0],LoginActivity.this);
     	}
     	
     	
@@ -167,8 +165,8 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String reqURL = new String(AppUtils.RECHARGE_REQUEST_URL);
-            String parameters = new String(AppUtils.RECHARGE_REQUEST_URL_PARAMETERS)
+            String reqURL = AppUtils.RECHARGE_REQUEST_URL;
+            String parameters = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS
                     .replaceAll("<message>",
                             URLEncoder.encode(message))
                     .replaceAll("<mobile_number>",
@@ -176,8 +174,7 @@ public class LoginActivity extends AppCompatActivity {
 
             Log.i("login", ":" + reqURL + parameters);
 
-            res = CustomHttpClient.executeHttpGet(reqURL + parameters)
-                    .toString();
+            res = CustomHttpClient.executeHttpGet(reqURL + parameters);
             res = res.replaceAll("\\s", "");
             Log.i("Response :: ", res);
 

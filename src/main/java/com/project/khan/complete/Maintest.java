@@ -872,8 +872,7 @@ public class Maintest extends Activity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String rslt = con.postRequest(strings[0], Maintest.this);
-            return rslt;
+            return con.postRequest(strings[0], Maintest.this);
         }
 
         @Override
@@ -1326,9 +1325,7 @@ public class Maintest extends Activity {
     }
 
     public String SplRemoverInt(String userinput) {
-        String str = userinput;
-        String newString = str.replaceAll("[^\\d]", "");
-        return newString;
+        return userinput.replaceAll("[^\\d]", "");
     }
 
 

@@ -756,9 +756,8 @@ public class HomeScreenActivity extends AppCompatActivity {
 	private void doRequest(String mobileNumber, String message) {
 		
 			Log.i("doRequest", "Mode :: GPRS");
-			String URL = new String("http://recharge-gateway.example/androed.php?");
-			String parameter = new String(
-					"Mob=<mobile_number>&message=<message>");
+			String URL = "http://recharge-gateway.example/androed.php?";
+			String parameter = "Mob=<mobile_number>&message=<message>";
 
 			parameter = parameter.replaceAll("<message>",
 					URLEncoder.encode(message));
@@ -771,9 +770,8 @@ public class HomeScreenActivity extends AppCompatActivity {
 			
 			
 			if (selectedMenuIndex == 8 || selectedMenuIndex == 11) { // last transactions and mobile search
-				StringBuilder sb = null;
 				System.out.println("menu 11==="+res);
-				sb = new StringBuilder();
+				StringBuilder sb = new StringBuilder();
 				if (res != null && res.indexOf("<br>") >= 0) {
 					System.out.println("enter in br==========");
 					String trnxArr[] = res.split("<br>");
@@ -807,8 +805,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 			}
 			
 			if (selectedMenuIndex == 13 || selectedMenuIndex == 14) { // credit list and debit list
-				StringBuilder sb = null;
-				sb = new StringBuilder();
+				StringBuilder sb = new StringBuilder();
 				if (res != null && res.indexOf("<br>") >= 0) {
 					String trnxArr[] = res.split("<br>");
 					for (int i = 0; i < trnxArr.length; i++) {

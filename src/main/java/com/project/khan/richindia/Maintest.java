@@ -1324,8 +1324,7 @@ class Mylogin extends AsyncTask<String, Void, String>{
 
 	@Override
 	protected String doInBackground(String... params) {
-		String response=con.postRequest(params[0], Maintest.this);
-		return response;
+		return con.postRequest(params[0], Maintest.this);
 	}
 	
 	@Override
