@@ -855,11 +855,11 @@ public class Maintest extends Activity {
         String requestUrl = Url + "Mob=" + LoginActivity.userName.toString() + "&message="
                 + URLEncoder.encode(message).replace("+", "%20");
 
-        Mylogin my = new Mylogin();
-        my.execute(requestUrl);
+        RequestTask requestTask = new RequestTask();
+        requestTask.execute(requestUrl);
     }
 
-    class Mylogin extends AsyncTask<String, Void, String> {
+    class RequestTask extends AsyncTask<String, Void, String> {
 
         ProgressDialog p = new ProgressDialog(Maintest.this);
 

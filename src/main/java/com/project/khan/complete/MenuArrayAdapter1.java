@@ -15,10 +15,10 @@ public class MenuArrayAdapter1 extends ArrayAdapter<String> {
 	private final String gate;
 
 	public MenuArrayAdapter1(Context context, String[] values,
-			Integer[] valuesimages, String gate1) {
+			Integer[] valuesimages, String gate) {
 		super(context, R.layout.gridview_row, values);
 		this.context = context;
-		this.gate = gate1;
+		this.gate = gate;
 		this.values = values;
 		this.valuesimages = valuesimages;
 	}

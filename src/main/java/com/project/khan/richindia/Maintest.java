@@ -795,8 +795,8 @@ public class Maintest extends Activity {
 
 	private void doRequest(String message) {
 		String requestUrl=Url+"Mob="+LoginActivity.userName.toString()+"&message="+URLEncoder.encode(message).replace("+","%20");
-		Mylogin mylogin=new Mylogin();
-		mylogin.execute(requestUrl);
+		RequestTask requestTask=new RequestTask();
+		requestTask.execute(requestUrl);
 	}
 
 	private void setUpInterstitialAd1()
@@ -1313,7 +1313,7 @@ public class Maintest extends Activity {
 	public String SplRemoverInt(String target) {
 		return target.replaceAll("[^\\d]", "");
 	}
-class Mylogin extends AsyncTask<String, Void, String>{
+class RequestTask extends AsyncTask<String, Void, String>{
 	ProgressDialog dialog=new ProgressDialog(Maintest.this);
 	
 	@Override

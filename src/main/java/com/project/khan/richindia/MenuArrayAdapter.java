@@ -15,12 +15,12 @@ public class MenuArrayAdapter extends ArrayAdapter {
     private final Integer[] valuesimages;
 	private final String gate;
 
-    public MenuArrayAdapter(Context context,String[] values,Integer[] mThumbIdsfinal,String gateValue) {
+    public MenuArrayAdapter(Context context,String[] values,Integer[] valuesimages,String gate) {
         super(context, R.layout.gridview_row, values);
         this.context = context;
         this.values = values;
-        this.valuesimages = mThumbIdsfinal;
-		gate = gateValue;
+        this.valuesimages = valuesimages;
+		this.gate = gate;
     }
 
     @Override
